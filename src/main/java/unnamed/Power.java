@@ -84,7 +84,7 @@ public class Power
 
                     case Life:
 
-                     get_Image(g,xPos,yPos,LifeImg,LifeImg.getWidth()/2*2,0,LifeImg.getWidth()/2,LifeImg.getHeight());
+                     get_Image(g,xPos,yPos,LifeImg,LifeImg.getWidth()/2*(1),0,LifeImg.getWidth()/2,LifeImg.getHeight());
                     // When PowerAnim is set, the next draw switches to the animation, and update()
                     // stops moving the pickup.
                     if(PowerAnim){Subtype=PowerAnimation;}
