@@ -263,7 +263,7 @@ public class Enemy implements XTPLUtils
                         break;
 
                         case Heart:
-                            // Heartl cycles through 0, 1 and 2 in update(). Each step moves the
+                            // Heartl cycles through 0 and 1 in update(). Each step moves the
                             // frame offset by half the image width.
                             get_Image(g,xPos,yPos,HeartImg,HeartImg.getWidth()/2*Heartl,0,HeartImg.getWidth()/2,HeartImg.getHeight());
                             if(BulletExplosion) {Subtype=7;}
@@ -402,7 +402,7 @@ public class Enemy implements XTPLUtils
                         isAlive=false;
                     }
 
-                    if(Heartl<2)
+                    if(Heartl<1)
                         Heartl++;
                     else
                         Heartl=0;

@@ -28,10 +28,13 @@ public class InvadersWar extends MIDlet {
             display = Display.getDisplay(this);
             //create instace of the Gameshell class
 
+            // A resume runs startApp again and goes on with the same canvas.
+            if(screen == null){
              screen = new GameShell(this);
              // The splash is loaded before the canvas is made current, so the first paint has it
              // available.
              screen.loadSplash();
+            }
              display.setCurrent(screen);
 
         } catch (Throwable ex) {

@@ -101,12 +101,12 @@ public class Power
 
                     case PowerAnimation:
                          // Four frames, with PowerAnimationCnt from 0 to 3, are drawn one per
-                         // call. Each is one third of powerAniImg's width, so for a 90-pixel-wide
-                         // image, frame 3 starts at x = 90.
+                         // call. Each is one quarter of powerAniImg's width, so for a 96-pixel-wide
+                         // image, frame 3 starts at x = 72.
                          if (PowerAnimationCnt<=3)
                         {
 
-                            get_Image(g,xPos,yPos,gs.powerAniImg,PowerAnimationCnt*gs.powerAniImg.getWidth()/3,0,gs.powerAniImg.getWidth()/3,gs.powerAniImg.getHeight());
+                            get_Image(g,xPos,yPos,gs.powerAniImg,PowerAnimationCnt*gs.powerAniImg.getWidth()/4,0,gs.powerAniImg.getWidth()/4,gs.powerAniImg.getHeight());
                             PowerAnimationCnt++;
                         }
                         else

@@ -85,7 +85,7 @@ public class GameShellTest
     }
 
     @Test
-    public void startShowsSplashAndKeyLeavesIt() {
+    public void startShowsSplashAndKeyLeavesIt() throws Exception {
         assertSame(gs, midlet.display.getCurrent());
         assertEquals(320, gs.getWidth());
         assertEquals(240, gs.getHeight());
@@ -93,6 +93,12 @@ public class GameShellTest
         assertTrue(gs.isSplash);
         gs.keyPressed(gs.getKeyCode(Canvas.FIRE));
         assertFalse(gs.isSplash);
+        // a pause and resume, as the host does, goes on with the same game
+        gs.Score = 30;
+        MIDletBridge.getMIDletAccess(midlet).pauseApp();
+        MIDletBridge.getMIDletAccess(midlet).startApp();
+        assertSame(gs, midlet.screen);
+        assertEquals(30, gs.Score);
     }
 
     @Test
