@@ -55,9 +55,9 @@ public class Enemy implements XTPLUtils
         // image. Types 4 and 5 both load the same object image but store it in separate fields.
         // Type 6 uses the heart cloud image.
         switch(Subtype){
-            case 0:
-            case 1:
-            case 2:
+            case enemy2:
+            case enemy1:
+            case enemy3:
                             try {
                                 if(enemyImg==null){
                                     enemyImg=Image.createImage("/enemy.png");
@@ -86,7 +86,7 @@ public class Enemy implements XTPLUtils
                 left();
             break;
 
-            case 3:
+            case BigEnemy:
                 try {
                     if(BigEnemyImg==null){
                         BigEnemyImg=Image.createImage("/enemy_2.png");
@@ -100,7 +100,7 @@ public class Enemy implements XTPLUtils
                 left();
             break;
 
-            case 4:
+            case rod2:
                           try {
                                 if(rod2Img==null){
                                     rod2Img=Image.createImage("/object.png");
@@ -122,7 +122,7 @@ public class Enemy implements XTPLUtils
                     }
                 return;
 
-            case 5:
+            case rod1:
                             try {
                                 if(rod1Img==null){
                                     rod1Img=Image.createImage("/object.png");
@@ -235,22 +235,22 @@ public class Enemy implements XTPLUtils
                             get_Image(g,xPos,yPos,enemyImg,enemyImg.getWidth()/3*(0),0,enemyImg.getWidth()/3,enemyImg.getHeight());
                             // A hit switches the subtype to the explosion case. The explosion
                             // starts on the next draw, at the same position.
-                            if(BulletExplosion) {Subtype=7;}
+                            if(BulletExplosion) {Subtype=explosion;}
                         break;
 
                         case enemy1:
                             get_Image(g,xPos,yPos,enemyImg,enemyImg.getWidth()/3*(2),0,enemyImg.getWidth()/3,enemyImg.getHeight());
-                            if(BulletExplosion) {Subtype=7;}
+                            if(BulletExplosion) {Subtype=explosion;}
                         break;
 
                         case enemy3:
                             get_Image(g,xPos,yPos,enemyImg,enemyImg.getWidth()/3*(1),0,enemyImg.getWidth()/3,enemyImg.getHeight());
-                            if(BulletExplosion) {Subtype=7;}
+                            if(BulletExplosion) {Subtype=explosion;}
                         break;
 
                         case BigEnemy:
                             g.drawImage(BigEnemyImg, xPos, yPos, 0);
-                            if(BulletExplosion) {Subtype=7;}
+                            if(BulletExplosion) {Subtype=explosion;}
                         break;
 
                         case rod2:
@@ -266,7 +266,7 @@ public class Enemy implements XTPLUtils
                             // Heartl cycles through 0 and 1 in update(). Each step moves the
                             // frame offset by half the image width.
                             get_Image(g,xPos,yPos,HeartImg,HeartImg.getWidth()/2*Heartl,0,HeartImg.getWidth()/2,HeartImg.getHeight());
-                            if(BulletExplosion) {Subtype=7;}
+                            if(BulletExplosion) {Subtype=explosion;}
                         break;
 
                         case explosion:
@@ -324,15 +324,15 @@ public class Enemy implements XTPLUtils
         if(State == STEADY){
 
             switch(Subtype){
-                case 0:
-                case 1:
-                case 3:
+                case enemy2:
+                case enemy1:
+                case BigEnemy:
                 xPos-=gs.EnemySpeed;
                 if(xPos<= -56){
                     isAlive=false;
                 }
                 break;
-                case 2:
+                case enemy3:
                     xPos-=gs.EnemySpeed;
                 if(xPos<= -56){
                     isAlive=false;
@@ -346,7 +346,7 @@ public class Enemy implements XTPLUtils
 
                 break;
 
-              case 4:
+              case rod2:
 
 
                     xPos-=8;
@@ -358,7 +358,7 @@ public class Enemy implements XTPLUtils
 
                 break;
 
-                case 5:
+                case rod1:
 
                     xPos-=8;
                      if(xPos<= -56){
