@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /*
  * This class has the functions reated To bomb
  */
-public class Bomb extends Object
+public class Bomb
 {
     GameShell gs;
     boolean isAlive=false;
